@@ -1,0 +1,48 @@
+package br.com.quabebex.persistencia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import br.com.quabebex.enuns.TipoCampoEnum;
+import br.com.quabebex.sistema.ErroException;
+
+import java.sql.ResultSet;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ConexaoTest {
+
+	private static final String BASE = "conexaoteste";
+
+	@Test
+	public void executaEConsultaNaBaseDasConfiguracoes() throws Exception {
+		Conexao banco = Conexao.getInstance();
+		banco.setDatabase(BASE);
+		banco.executa("CREATE TABLE pessoa (codigo INT, nome VARCHAR(50))");
+		banco.executa(GeraSql.retornaInsert("pessoa",
+				Arrays.asList(new Campo("codigo", TipoCampoEnum.INTEIRO.getValor(), "7"),
+						new Campo("nome", TipoCampoEnum.ALFANUMERICO.getValor(), "Ana")),
+				"", BASE));
+
+		banco.consulta("SELECT codigo, nome FROM pessoa");
+		ResultSet rs = banco.getRs();
+		assertTrue(rs.next());
+		assertEquals(7, rs.getInt("codigo"));
+		assertEquals("Ana", rs.getString("nome"));
+		assertFalse(rs.next());
+		banco.fecharconexao();
+		assertTrue(Conexao.getConn().isClosed());
+	}
+
+	@Test
+	public void sqlComErroLancaErroException() {
+		Conexao banco = Conexao.getInstance();
+		banco.setDatabase(BASE);
+		assertThrows(ErroException.class, () -> banco.executa("DROP TABLE inexistente"));
+		assertThrows(ErroException.class, () -> banco.consulta("SELECT * FROM inexistente"));
+	}
+
+}
