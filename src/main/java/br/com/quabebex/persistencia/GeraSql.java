@@ -86,7 +86,7 @@ public class GeraSql {
 			}
 
 			if ((tipoCampo >= TipoCampoEnum.ALFANUMERICO.getValor())
-					&& (tipoCampo <= TipoCampoEnum.ALFANUMERICO.getValor())) {
+					&& (tipoCampo <= TipoCampoEnum.TEXTAREA.getValor())) {
 				valores.append("'" + br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
 
 			}
@@ -108,7 +108,7 @@ public class GeraSql {
 				if (parametros.get(indice).getValorCampo().trim().isEmpty()) {
 					valores.append("null");
 				} else {
-					valores.append("'" + TrataData.usdata(valorCampo, false) + "' ");
+					valores.append("'" + TrataData.usdata(valorCampo, true) + "' ");
 				}
 			}
 
@@ -118,7 +118,7 @@ public class GeraSql {
 					valores.append("null");
 
 				} else {
-					valores.append("'" + TrataData.usdata(valorCampo, true) + "' ");
+					valores.append("'" + TrataData.usdata(valorCampo, false) + "' ");
 				}
 
 			}
@@ -161,11 +161,6 @@ public class GeraSql {
 						+ br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(
 								parametros.get(i).getValorCampo().trim())
 						+ "' ");
-			}
-
-			if (parametros.get(i).getTipocampo() == TipoCampoEnum.TEXTAREA.getValor()) {
-				campos.append(
-						inicial + parametros.get(i).getNomeCampo() + "= " + parametros.get(i).getValorCampo() + " ");
 			}
 
 			if (parametros.get(i).getTipocampo() == TipoCampoEnum.BOOLEAN.getValor()) {
@@ -224,13 +219,14 @@ public class GeraSql {
 				} else {
 
 					where.append("(");
-					for (int x = 0; x < dados.length(); x++) {
+					String[] palavras = brokenString(dados);
+					for (int x = 0; x < palavras.length; x++) {
 						if (x == 0) {
 							where.append(inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '" + "%"
-									+ dados + "%" + "'");
+									+ palavras[x] + "%" + "'");
 						} else {
 							where.append(" OR " + inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '"
-									+ "%" + dados + "%" + "'");
+									+ "%" + palavras[x] + "%" + "'");
 						}
 					}
 					where.append(")");
