@@ -43,7 +43,8 @@ public class GeraSqlTest {
 		criaTabela("ins");
 		insere("ins", campo("codigo", TipoCampoEnum.GERACODIGO, ""), campo("nome", TipoCampoEnum.ALFANUMERICO, "Ana"));
 		assertEquals(1, GeraSql.getCodGerado());
-		assertEquals(Collections.singletonList("Ana"), consulta("SELECT nome FROM ins WHERE codigo = 1", "nome"));
+		assertEquals(Collections.singletonList("Ana"), consulta(GeraSql.geraSQLSelect("ins",
+				Arrays.asList(campo("codigo", TipoCampoEnum.GERACODIGO, "1")), "", Collections.emptyList()), "nome"));
 	}
 
 	@Test
@@ -57,7 +58,8 @@ public class GeraSqlTest {
 						campo("nascimento", TipoCampoEnum.DATE, "05/03/1983")),
 				Arrays.asList(campo("codigo", TipoCampoEnum.GERACODIGO, "2")), ""));
 		assertEquals(Arrays.asList("antes", "depois"), consulta("SELECT obs FROM upd ORDER BY codigo", "obs"));
-		assertEquals(Collections.singletonList("41"), consulta("SELECT idade FROM upd WHERE nascimento = '1983-03-05'", "idade"));
+		assertEquals(Collections.singletonList("41"), consulta(GeraSql.geraSQLSelect("upd",
+				Arrays.asList(campo("nascimento", TipoCampoEnum.DATE, "05/03/1983")), "", Collections.emptyList()), "idade"));
 	}
 
 	@Test
