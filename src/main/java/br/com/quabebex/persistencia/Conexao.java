@@ -17,7 +17,7 @@ import java.sql.Statement;
 public class Conexao {
 	
 	private String database = "";
-	private static Connection conn = null;
+	private Connection conn = null;
 	private ResultSet rs = null;
 	private Statement smt = null;
 	private static ProcessaJSon processaJson = new ProcessaJSon();
@@ -30,7 +30,7 @@ public class Conexao {
 
 	}
 
-	private static Connection getConexao() throws ErroException, IOException {
+	private Connection getConexao() throws ErroException, IOException {
         String arquivoParametrosConexao;
 		try {
 			Class.forName("com.microsoft.sqlserver.jdbc.SQLServerDriver");
@@ -47,29 +47,29 @@ public class Conexao {
 
 			if (ambiente.equals(AmbienteSistemaEnum.LOCAL.toString())) {
 				setConn(DriverManager.getConnection(JDBC_SQLSERVER + configuracaoBanco.getTeste().getIp() + ":"
-						+ configuracaoBanco.getTeste().getPorta() + JDBC_COMPLEMENTO + conexao.getDatabase(),
+						+ configuracaoBanco.getTeste().getPorta() + JDBC_COMPLEMENTO + getDatabase(),
 						configuracaoBanco.getTeste().getUsuario(), configuracaoBanco.getTeste().getPassword()));
 			}
 
 			if (ambiente.equals(AmbienteSistemaEnum.TESTE.toString())) {
 				setConn(DriverManager.getConnection(JDBC_SQLSERVER + configuracaoBanco.getTeste().getIp() + ":"
-						+ configuracaoBanco.getTeste().getPorta() + JDBC_COMPLEMENTO + conexao.getDatabase(),
+						+ configuracaoBanco.getTeste().getPorta() + JDBC_COMPLEMENTO + getDatabase(),
 						configuracaoBanco.getTeste().getUsuario(), configuracaoBanco.getTeste().getPassword()));
 			}
 			if (ambiente.equals(AmbienteSistemaEnum.HOMOLOGACAO.toString())) {
 				setConn(DriverManager.getConnection(JDBC_SQLSERVER + configuracaoBanco.getHomologacao().getIp() + ":"
-						+ configuracaoBanco.getHomologacao().getPorta() + JDBC_COMPLEMENTO + conexao.getDatabase(),
+						+ configuracaoBanco.getHomologacao().getPorta() + JDBC_COMPLEMENTO + getDatabase(),
 						configuracaoBanco.getHomologacao().getUsuario(),
 						configuracaoBanco.getHomologacao().getPassword()));
 			}
 			if (ambiente.equals(AmbienteSistemaEnum.PRODUCAO.toString())) {
 				setConn(DriverManager.getConnection(JDBC_SQLSERVER + configuracaoBanco.getProducao().getIp() + ":"
-						+ configuracaoBanco.getProducao().getPorta() + JDBC_COMPLEMENTO + conexao.getDatabase(),
+						+ configuracaoBanco.getProducao().getPorta() + JDBC_COMPLEMENTO + getDatabase(),
 						configuracaoBanco.getProducao().getUsuario(), configuracaoBanco.getProducao().getPassword()));
 			}
 			if(ambiente.equals(AmbienteSistemaEnum.PRODUCAOSITE.toString())) {					
 					setConn(DriverManager.getConnection(JDBC_SQLSERVER + configuracaoBanco.getProducaosite().getIp() + ":"
-							+ configuracaoBanco.getProducaosite().getPorta() + JDBC_COMPLEMENTO + conexao.getDatabase(),
+							+ configuracaoBanco.getProducaosite().getPorta() + JDBC_COMPLEMENTO + getDatabase(),
 							configuracaoBanco.getProducaosite().getUsuario(), configuracaoBanco.getProducaosite().getPassword()));
 			}
 			
@@ -153,11 +153,11 @@ public class Conexao {
 		this.smt = smt;
 	}
 
-	public static Connection getConn() {
+	public Connection getConn() {
 		return conn;
 	}
 
-	public static void setConn(Connection aConn) {
+	public void setConn(Connection aConn) {
 
 		conn = aConn;
 	}

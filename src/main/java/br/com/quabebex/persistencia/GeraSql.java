@@ -11,30 +11,26 @@ import java.util.List;
 
 public class GeraSql {
 
-	private static String sql = "";
-	private static String where;
-	private static String dataBase = "";
-	private static StringBuilder orderby;
 	private static final String TEXTOWHERE = " WHERE ";
 	private static final String TEXTOLIKE = " LIKE ";
 	private static final String TEXTOPERCENT = "%";
-	private static int codGerado;
+	private static final ThreadLocal<Integer> codGerado = ThreadLocal.withInitial(() -> 0);
 
 	private GeraSql() {
 
 	}
 
 	public static String geraSQLSelect(String tabela, List<Campo> parametros, String inicial, List<Campo> orderBy) {
-		orderby = new StringBuilder();
-		sql = "SELECT * FROM " + tabela;
+		StringBuilder orderby = new StringBuilder();
+		String sql = "SELECT * FROM " + tabela;
 		if (!parametros.isEmpty()) {
 			sql = sql + TEXTOWHERE;
-			where = geraWhere(parametros, inicial);
+			String where = geraWhere(parametros, inicial);
 			sql = sql + where;
 		}
 		if (!orderBy.isEmpty()) {
 			orderby.append(" ORDER BY ");
-			geraOrderBy(orderBy);
+			orderby.append(geraOrderBy(orderBy));
 			sql = sql + orderby;
 		}
 		return sql;
@@ -42,12 +38,13 @@ public class GeraSql {
 
 	public static String retornaSelectSimple(String tabela) {
 
-		sql = "SELECT * FROM " + tabela;
+		String sql = "SELECT * FROM " + tabela;
 
 		return sql;
 	}
 
 	private static String geraOrderBy(List<Campo> orderBy) {
+		StringBuilder orderby = new StringBuilder();
 		for (int i = 0; i < orderBy.size(); i++) {
 			if (i == 0) {
 				orderby.append(orderBy.get(i).getNomeCampo());
@@ -61,7 +58,6 @@ public class GeraSql {
 	public static String retornaInsert(String tabela, List<Campo> parametros, String inicial, String base)
 			throws ErroException, IOException {
 		int indice = 0;
-		dataBase = base;
 		StringBuilder campos = new StringBuilder();
 		StringBuilder valores = new StringBuilder();
 
@@ -81,7 +77,7 @@ public class GeraSql {
 
 			if (tipoCampo == TipoCampoEnum.GERACODIGO.getValor()) {
 				setCodGerado(Integer
-						.parseInt(geraCodigo(tabela, parametros.get(indice).getNomeCampo(), inicial)));
+						.parseInt(geraCodigo(tabela, parametros.get(indice).getNomeCampo(), inicial, base)));
 				valores.append(getCodGerado());
 			}
 
@@ -91,7 +87,7 @@ public class GeraSql {
 
 			}
 
-			if (tipoCampo >= TipoCampoEnum.PADRAO.getValor()) {
+			if (tipoCampo >= TipoCampoEnum.CHAR.getValor()) {
 				valores.append("'" + br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
 			}
 
@@ -127,7 +123,7 @@ public class GeraSql {
 
 		} while (indice < parametros.size());
 
-		sql = "INSERT INTO " + tabela + "(" + campos + ")" + " VALUES" + "(" + valores + ")";
+		String sql = "INSERT INTO " + tabela + "(" + campos + ")" + " VALUES" + "(" + valores + ")";
 
 		return sql;
 
@@ -137,11 +133,11 @@ public class GeraSql {
 
 		StringBuilder campos = new StringBuilder();
 
-		sql = "UPDATE " + tabela + " SET ";
+		String sql = "UPDATE " + tabela + " SET ";
 
 		for (int i = 0; i < parametros.size(); i++) {
 
-			if (i > 0 && parametros.get(i).getTipocampo() != 0) {
+			if (i > 0) {
 				campos.append(" ,");
 			}
 
@@ -152,8 +148,8 @@ public class GeraSql {
 			}
 
 			if (parametros.get(i).getTipocampo() == TipoCampoEnum.ALFANUMERICO.getValor()) {
-				campos.append(inicial + parametros.get(i).getNomeCampo() + " ='" + parametros.get(i).getValorCampo()
-						+ "'");
+				campos.append(inicial + parametros.get(i).getNomeCampo() + " ='"
+						+ br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(parametros.get(i).getValorCampo()) + "'");
 			}
 
 			if (parametros.get(i).getTipocampo() == TipoCampoEnum.TEXTAREA.getValor()) {
@@ -189,15 +185,15 @@ public class GeraSql {
 			}
 		}
 
-		where = geraWhere(condicao, inicial);
+		String where = geraWhere(condicao, inicial);
 		sql = sql + campos + TEXTOWHERE + where;
 
 		return sql;
 	}
 
 	public static String retornaDelete(String tabela, List<Campo> parametros, String inicial) {
-		sql = "DELETE  FROM " + tabela + TEXTOWHERE;
-		where = "";
+		String sql = "DELETE  FROM " + tabela + TEXTOWHERE;
+		String where = "";
 		where = geraWhere(parametros, inicial);
 		sql = sql + where;
 		return sql;
@@ -223,10 +219,10 @@ public class GeraSql {
 					for (int x = 0; x < palavras.length; x++) {
 						if (x == 0) {
 							where.append(inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '" + "%"
-									+ palavras[x] + "%" + "'");
+									+ UtilSistema.trataTextAreaTOBanco(palavras[x]) + "%" + "'");
 						} else {
 							where.append(" OR " + inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '"
-									+ "%" + palavras[x] + "%" + "'");
+									+ "%" + UtilSistema.trataTextAreaTOBanco(palavras[x]) + "%" + "'");
 						}
 					}
 					where.append(")");
@@ -271,7 +267,7 @@ public class GeraSql {
 		return where.toString();
 	}
 
-	private static String geraCodigo(String tabela, String campo, String inciais)
+	private static String geraCodigo(String tabela, String campo, String inciais, String dataBase)
 			throws ErroException, IOException {
 
 		int codigo = 1;
@@ -290,7 +286,8 @@ public class GeraSql {
 			}
 
 		} catch (Exception e) {
-			codigo = 1;
+			banco.fecharconexao();
+			throw new ErroException("Erro ao gerar o código " + e.getMessage());
 		}
 
 		banco.fecharconexao();
@@ -304,11 +301,11 @@ public class GeraSql {
 	}
 
 	public static int getCodGerado() {
-		return codGerado;
+		return codGerado.get();
 	}
 
 	public static void setCodGerado(int aCodGerado) {
-		codGerado = aCodGerado;
+		codGerado.set(aCodGerado);
 	}
 
 

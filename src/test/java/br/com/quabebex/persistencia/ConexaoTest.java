@@ -34,7 +34,22 @@ public class ConexaoTest {
 		assertEquals("Ana", rs.getString("nome"));
 		assertFalse(rs.next());
 		banco.fecharconexao();
-		assertTrue(Conexao.getConn().isClosed());
+		assertTrue(banco.getConn().isClosed());
+	}
+
+	@Test
+	public void cadaInstanciaTemSuaConexao() throws Exception {
+		Conexao primeira = Conexao.getInstance();
+		primeira.setDatabase(BASE);
+		primeira.executa("CREATE TABLE unica (codigo INT)");
+		Conexao segunda = Conexao.getInstance();
+		segunda.setDatabase("outrabase");
+
+		primeira.consulta("SELECT codigo FROM unica");
+		segunda.consulta("SELECT 1 AS codigo");
+		primeira.fecharconexao();
+		assertTrue(segunda.getRs().next());
+		segunda.fecharconexao();
 	}
 
 	@Test

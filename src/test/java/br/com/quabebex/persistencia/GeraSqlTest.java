@@ -42,6 +42,15 @@ public class GeraSqlTest {
 	public void insereComCodigoGerado() throws Exception {
 		criaTabela("ins");
 		insere("ins", campo("codigo", TipoCampoEnum.GERACODIGO, ""), campo("nome", TipoCampoEnum.ALFANUMERICO, "Ana"));
+		Thread outra = new Thread(() -> {
+			try {
+				insere("ins", campo("codigo", TipoCampoEnum.GERACODIGO, ""), campo("nome", TipoCampoEnum.ALFANUMERICO, "Rui"));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		outra.start();
+		outra.join();
 		assertEquals(1, GeraSql.getCodGerado());
 		assertEquals(Collections.singletonList("Ana"), consulta(GeraSql.geraSQLSelect("ins",
 				Arrays.asList(campo("codigo", TipoCampoEnum.GERACODIGO, "1")), "", Collections.emptyList()), "nome"));
@@ -55,9 +64,13 @@ public class GeraSqlTest {
 
 		banco().executa(GeraSql.retornaUpdate("upd",
 				Arrays.asList(campo("obs", TipoCampoEnum.TEXTAREA, "depois"), campo("idade", TipoCampoEnum.INTEIRO, "41"),
-						campo("nascimento", TipoCampoEnum.DATE, "05/03/1983")),
+						campo("nascimento", TipoCampoEnum.DATE, "05/03/1983"), campo("nome", TipoCampoEnum.ALFANUMERICO, "Joana d'Arc"),
+						campo("codigo", TipoCampoEnum.GERACODIGO, "3")),
 				Arrays.asList(campo("codigo", TipoCampoEnum.GERACODIGO, "2")), ""));
 		assertEquals(Arrays.asList("antes", "depois"), consulta("SELECT obs FROM upd ORDER BY codigo", "obs"));
+		assertEquals(Arrays.asList("1", "3"), consulta("SELECT codigo FROM upd ORDER BY codigo", "codigo"));
+		assertEquals(Collections.singletonList("Joana d'Arc"), consulta(GeraSql.geraSQLSelect("upd",
+				Arrays.asList(campo("nome", TipoCampoEnum.ALFANUMERICO, "d'Arc")), "", Collections.emptyList()), "nome"));
 		assertEquals(Collections.singletonList("41"), consulta(GeraSql.geraSQLSelect("upd",
 				Arrays.asList(campo("nascimento", TipoCampoEnum.DATE, "05/03/1983")), "", Collections.emptyList()), "idade"));
 	}
@@ -77,7 +90,7 @@ public class GeraSqlTest {
 		criaTabela("regras");
 		insere("regras", campo("codigo", TipoCampoEnum.GERACODIGO, ""), campo("idade", TipoCampoEnum.INTEIRO, ""),
 				campo("nascimento", TipoCampoEnum.DATE, ""), campo("cadastro", TipoCampoEnum.DATETIME, "05/03/2024 14:30"),
-				campo("obs", TipoCampoEnum.TEXTAREA, "Caixa d'água"));
+				campo("obs", TipoCampoEnum.TEXTAREA, "Caixa d'água"), campo("sexo", TipoCampoEnum.CHAR, "F"));
 		assertEquals(1, GeraSql.getCodGerado());
 		insere("regras", campo("codigo", TipoCampoEnum.GERACODIGO, ""), campo("nascimento", TipoCampoEnum.DATE, "05/03/1983"));
 		assertEquals(2, GeraSql.getCodGerado());
@@ -89,6 +102,7 @@ public class GeraSqlTest {
 		assertNull(banco.getRs().getDate("nascimento"));
 		assertEquals("2024-03-05 14:30:00", banco.getRs().getString("cadastro"));
 		assertEquals("Caixa d'água", banco.getRs().getString("obs"));
+		assertEquals("F", banco.getRs().getString("sexo"));
 		banco.getRs().next();
 		assertEquals("1983-03-05", banco.getRs().getString("nascimento"));
 		banco.fecharconexao();
@@ -110,7 +124,7 @@ public class GeraSqlTest {
 
 	private static void criaTabela(String tabela) throws Exception {
 		banco().executa("CREATE TABLE " + tabela
-				+ " (codigo INT, nome VARCHAR(60), obs VARCHAR(200), idade INT, nascimento DATE, cadastro DATETIME)");
+				+ " (codigo INT, nome VARCHAR(60), obs VARCHAR(200), idade INT, nascimento DATE, cadastro DATETIME, sexo CHAR(1))");
 	}
 
 	private static void insere(String tabela, Campo... campos) throws Exception {
