@@ -83,12 +83,12 @@ public class GeraSql {
 
 			if ((tipoCampo >= TipoCampoEnum.ALFANUMERICO.getValor())
 					&& (tipoCampo <= TipoCampoEnum.TEXTAREA.getValor())) {
-				valores.append("'" + br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
+				valores.append("'" + UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
 
 			}
 
 			if (tipoCampo >= TipoCampoEnum.CHAR.getValor()) {
-				valores.append("'" + br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
+				valores.append("'" + UtilSistema.trataTextAreaTOBanco(valorCampo) + "' ");
 			}
 
 			if ((tipoCampo >= TipoCampoEnum.INTEIRO.getValor()) && (tipoCampo <= TipoCampoEnum.BOOLEAN.getValor())) {
@@ -149,12 +149,12 @@ public class GeraSql {
 
 			if (parametros.get(i).getTipocampo() == TipoCampoEnum.ALFANUMERICO.getValor()) {
 				campos.append(inicial + parametros.get(i).getNomeCampo() + " ='"
-						+ br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(parametros.get(i).getValorCampo()) + "'");
+						+ UtilSistema.trataTextAreaTOBanco(parametros.get(i).getValorCampo()) + "'");
 			}
 
 			if (parametros.get(i).getTipocampo() == TipoCampoEnum.TEXTAREA.getValor()) {
 				campos.append(inicial + parametros.get(i).getNomeCampo() + " ='"
-						+ br.com.quabebex.utilidades.UtilSistema.trataTextAreaTOBanco(
+						+ UtilSistema.trataTextAreaTOBanco(
 								parametros.get(i).getValorCampo().trim())
 						+ "' ");
 			}
@@ -193,8 +193,7 @@ public class GeraSql {
 
 	public static String retornaDelete(String tabela, List<Campo> parametros, String inicial) {
 		String sql = "DELETE  FROM " + tabela + TEXTOWHERE;
-		String where = "";
-		where = geraWhere(parametros, inicial);
+		String where = geraWhere(parametros, inicial);
 		sql = sql + where;
 		return sql;
 	}
@@ -211,18 +210,18 @@ public class GeraSql {
 				String dados = parametros.get(i).getValorCampo();
 				if (dados.length() == 0) {
 					where.append(inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '" + TEXTOPERCENT
-							+ parametros.get(i).getValorCampo() + "%" + "'");
+							+ parametros.get(i).getValorCampo() + TEXTOPERCENT + "'");
 				} else {
 
 					where.append("(");
-					String[] palavras = brokenString(dados);
+					String[] palavras = separaPalavras(dados);
 					for (int x = 0; x < palavras.length; x++) {
 						if (x == 0) {
-							where.append(inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '" + "%"
-									+ UtilSistema.trataTextAreaTOBanco(palavras[x]) + "%" + "'");
+							where.append(inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '" + TEXTOPERCENT
+									+ UtilSistema.trataTextAreaTOBanco(palavras[x]) + TEXTOPERCENT + "'");
 						} else {
 							where.append(" OR " + inicial + parametros.get(i).getNomeCampo() + " " + TEXTOLIKE + " '"
-									+ "%" + UtilSistema.trataTextAreaTOBanco(palavras[x]) + "%" + "'");
+									+ TEXTOPERCENT + UtilSistema.trataTextAreaTOBanco(palavras[x]) + TEXTOPERCENT + "'");
 						}
 					}
 					where.append(")");
@@ -267,11 +266,11 @@ public class GeraSql {
 		return where.toString();
 	}
 
-	private static String geraCodigo(String tabela, String campo, String inciais, String dataBase)
+	private static String geraCodigo(String tabela, String campo, String inicial, String dataBase)
 			throws ErroException, IOException {
 
 		int codigo = 1;
-		String xsql = "SELECT max(" + inciais + campo + ")+1" + " as codigo FROM " + tabela;
+		String xsql = "SELECT max(" + inicial + campo + ")+1" + " as codigo FROM " + tabela;
 		Conexao banco = Conexao.getInstance();
 		banco.setDatabase(dataBase);
 		banco.consulta(xsql);
@@ -295,9 +294,8 @@ public class GeraSql {
 		return Integer.toString(codigo);
 	}
 
-	private static String[] brokenString(String texto) {
-		String[] pegaQuandoTiverEspaço = texto.trim().split(" ");
-		return pegaQuandoTiverEspaço;
+	private static String[] separaPalavras(String texto) {
+		return texto.trim().split(" ");
 	}
 
 	public static int getCodGerado() {
