@@ -21,7 +21,6 @@ public class Conexao {
 	private ResultSet rs = null;
 	private Statement smt = null;
 	private static ProcessaJSon processaJson = new ProcessaJSon();
-	private static volatile Conexao conexao = null;
 	private static final String JDBC_SQLSERVER = "jdbc:sqlserver://";
 	private static final String JDBC_COMPLEMENTO = ";databaseName=";
 	private static final String ARQSISTEMA = "sistema.json";
@@ -125,8 +124,7 @@ public class Conexao {
 
 	public static Conexao getInstance() {
 
-		conexao = new Conexao();
-		return conexao;
+		return new Conexao();
 	}
 
 	public String getDatabase() {
