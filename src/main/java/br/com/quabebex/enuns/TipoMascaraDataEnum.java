@@ -19,8 +19,8 @@ public enum TipoMascaraDataEnum {
 
 	private int valor;
 
-	TipoMascaraDataEnum(int tipoAmbiente) {
-		this.valor = tipoAmbiente;
+	TipoMascaraDataEnum(int tipoMascara) {
+		this.valor = tipoMascara;
 	}
 
 	public int getValor() {
